@@ -1,0 +1,7 @@
+package jalrovex.inventory;
+
+/**
+ * One left click on a menu slot index, sent by ClickBatcher.
+ */
+public record ClickTask(int slotIndex) {
+}
