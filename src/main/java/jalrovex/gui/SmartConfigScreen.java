@@ -71,7 +71,7 @@ public final class SmartConfigScreen extends Screen {
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         // A translucent dark backdrop is drawn first so the title and widgets render on top of it.
         graphics.fill(0, 0, this.width, this.height, 0xC0101010);
-        graphics.centeredText(this.font, this.title, this.width / 2, 12, 0xFFFFFF);
+        graphics.centeredText(this.font, this.title, this.width / 2, 12, 0xFFFFFFFF);
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
     }
 
