@@ -41,9 +41,4 @@ public final class Component {
 			return pattern;
 		}
 	}
-
-	@Override
-	public String toString() {
-		return getString();
-	}
 }
