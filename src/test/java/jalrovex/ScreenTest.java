@@ -60,13 +60,7 @@ class ScreenTest {
 
 	@BeforeEach
 	void reset() {
-		CLIENT.setScreen(null);
-		config().sortMode = SortMode.ITEM_ID;
-		config().buttonSide = ButtonSide.RIGHT;
-		config().buttonScale = 1.0F;
-		config().ignoreHotbar = true;
-		config().enableInventorySort = true;
-		config().enableContainerSort = true;
+		TestHost.reset();
 	}
 
 	/**

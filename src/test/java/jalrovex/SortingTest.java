@@ -61,14 +61,11 @@ class SortingTest {
 
 	@BeforeEach
 	void reset() {
-		CLIENT.setScreen(null);
+		TestHost.reset();
+		// Drops any plan still pending.
 		ticks(1);
 		this.inventory.slots.forEach(slot -> slot.set(ItemStack.EMPTY));
 		this.inventory.setCarried(ItemStack.EMPTY);
-		config().sortMode = SortMode.ITEM_ID;
-		config().enableInventorySort = true;
-		config().ignoreHotbar = true;
-		config().lockedSlots = new ArrayList<>();
 		CLICKS.clear();
 	}
 

@@ -64,6 +64,21 @@ final class TestHost {
 		return JalroVexClient.configManager().config();
 	}
 
+	/**
+	 * Closes the screen and puts the config fields that the tests change back to their defaults.
+	 */
+	static void reset() {
+		CLIENT.setScreen(null);
+		SimConfig defaults = new SimConfig();
+		config().sortMode = defaults.sortMode;
+		config().buttonSide = defaults.buttonSide;
+		config().buttonScale = defaults.buttonScale;
+		config().ignoreHotbar = defaults.ignoreHotbar;
+		config().enableInventorySort = defaults.enableInventorySort;
+		config().enableContainerSort = defaults.enableContainerSort;
+		config().lockedSlots = defaults.lockedSlots;
+	}
+
 	static void ticks(int count) {
 		for (int tick = 0; tick < count; tick++) {
 			CLIENT.tick();
