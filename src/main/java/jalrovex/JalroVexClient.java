@@ -32,7 +32,7 @@ public final class JalroVexClient implements ClientModInitializer {
 		inventoryActions = new InventoryActions(LOGGER, configManager, featureGate);
 		new ScreenButtonManager(LOGGER, configManager, inventoryActions, featureGate).register();
 		new KeyBindings(configManager, inventoryActions).register();
-		ClientLifecycleEvents.CLIENT_STOPPING.register((ClientLifecycleEvents.ClientStopping) this::onStopping);
+		ClientLifecycleEvents.CLIENT_STOPPING.register(this::onStopping);
 		LOGGER.info("Smart Inventory Manager initialized.");
 	}
 
