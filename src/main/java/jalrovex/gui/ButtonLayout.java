@@ -32,13 +32,9 @@ public final class ButtonLayout {
 		int panelHeight = buttonHeight * 2 + 4;
 
 		ScreenBounds bounds = ScreenBounds.read(screen);
-		int imageWidth = bounds.width();
-		int imageHeight = bounds.height();
-		int imageX = bounds.x();
-		int imageY = bounds.y();
 		// The panel sits 4 px outside the container image on the chosen side.
-		int x = side == ButtonSide.RIGHT ? imageX + imageWidth + 4 : imageX - buttonWidth - 4;
-		int y = imageY;
+		int x = side == ButtonSide.RIGHT ? bounds.x() + bounds.width() + 4 : bounds.x() - buttonWidth - 4;
+		int y = bounds.y();
 
 		// Pulls the panel back on screen with a 4 px margin.
 		x = clamp(x, 4, screen.width - buttonWidth - 4);
