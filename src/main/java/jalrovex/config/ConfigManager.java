@@ -50,8 +50,7 @@ public final class ConfigManager {
 
 		try (Reader reader = Files.newBufferedReader(configPath)) {
 			// Gson returns null for an empty file, and sanitize turns that into defaults.
-			SimConfig loaded = gson.fromJson(reader, SimConfig.class);
-			config = sanitize(loaded);
+			config = sanitize(gson.fromJson(reader, SimConfig.class));
 			save();
 		} catch (Exception exception) {
 			logger.warn("Could not load Smart Inventory Manager config. A default config will be created.", exception);
