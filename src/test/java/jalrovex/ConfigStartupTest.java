@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 1: the loader starts the mod, which loads config/jalrovex.json under the game folder.
+ * The loader starts the mod, which loads config/jalrovex.json under the game folder.
  */
 class ConfigStartupTest {
 	@TempDir

@@ -47,7 +47,7 @@ import jalrovex.sorting.SortMode;
 import jalrovex.util.FeatureGate;
 
 /**
- * Jobs 4, 5 and 6: the Mode button, the buttons on screens, and the options screen.
+ * The Mode button, the buttons on screens, and the options screen.
  */
 class ScreenTest {
 	@TempDir

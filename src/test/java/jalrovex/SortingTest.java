@@ -45,7 +45,7 @@ import jalrovex.sorting.SortMode;
 import jalrovex.util.FeatureGate;
 
 /**
- * Jobs 2, 3 and 7: sorting the inventory and containers, and the client stop; then the rules they
+ * Sorting the inventory and containers, and the client stop; then the rules they
  * rest on.
  */
 class SortingTest {
