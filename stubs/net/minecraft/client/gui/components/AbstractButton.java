@@ -15,7 +15,6 @@ public abstract class AbstractButton {
 	private final int height;
 	private Component message;
 	private Tooltip tooltip;
-	private Duration tooltipDelay = Duration.ZERO;
 	private boolean hovered;
 
 	protected AbstractButton(int x, int y, int width, int height, Component message) {
@@ -85,11 +84,9 @@ public abstract class AbstractButton {
 		this.tooltip = tooltip;
 	}
 
-	public Duration getTooltipDelay() {
-		return this.tooltipDelay;
-	}
-
+	/**
+	 * The stand-in draws no tooltips, so the delay is not kept.
+	 */
 	public void setTooltipDelay(Duration tooltipDelay) {
-		this.tooltipDelay = tooltipDelay;
 	}
 }
